@@ -1,0 +1,109 @@
+package com.dravevel.toast.ShowToasts;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravevel.toast.MyExtension;
+import com.dravevel.toast.ShowToasts.Utils.GravityStrings;
+
+public class ShowProfileSketchToast 
+{
+	/**
+	 * Shows an image and text with no background styling. assestsPath and textColor must be
+	 * non-null, and an empty value keeps the layout's font or color. A null imageBitmap skips
+	 * setting the image.
+	 */
+	public static void showCustomImage(Activity active, 
+            String message, String assestsPath, int size, String textColor,
+            Bitmap imageBitmap, boolean beLong,
+            int width, int height,
+            String backgroundColor, String Gravity) 
+	{
+		
+		LayoutInflater inflater = active.getLayoutInflater();
+		
+		
+		
+		View layout = inflater.inflate(MyExtension.AS3_CONTEXT.getResourceId("layout.com_dravevel_toast_profile_sketch"), 
+	       (ViewGroup) active.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.RelativeLayout1")));
+		
+		
+		ImageView image = (ImageView) layout.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.imageView1"));
+		if (imageBitmap != null)
+ 	   	{
+	   		image.setImageBitmap(imageBitmap);  
+ 	   	}
+		
+		
+		
+		
+		TextView text = (TextView) layout.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.textView1"));
+		text.setText(message);
+		
+		
+		if (!assestsPath.equals(""))
+		{
+			Typeface typeface = Typeface.createFromAsset(active.getAssets(), assestsPath);
+			text.setTypeface(typeface);
+		}
+		
+		if (!textColor.equals(""))
+		{
+			text.setTextColor(Color.parseColor(textColor));
+		}
+		
+		
+		if (size > 0)
+		{
+			// size is in sp, and zero or below keeps the layout's text size.
+			text.setTextSize(size);
+		}
+		
+		
+		
+		// scale image to match device dpi
+		float scale = active.getResources().getDisplayMetrics().density;
+		// width and height are in dp, and the added 0.5 rounds to nearest, so 25 dp at density 1.5
+		// gives 38 px rather than 37.
+		int dipw = (int)((width * scale) + 0.5f); 
+		int diph = (int)((height * scale) + 0.5f);
+		
+	    image.getLayoutParams().width = dipw;
+	    image.getLayoutParams().height = diph;
+	    
+	    if (imageBitmap != null)
+ 	   	{ 
+	   		image.setImageBitmap(imageBitmap);  
+ 	   	}
+		
+		
+		Toast toast = new Toast(active);
+		
+		
+		int gravity = GravityStrings.getGravityCode(Gravity);
+		if (gravity != -1)
+		{
+			// -1 means an unmapped gravity string, and the default position stays.
+			toast.setGravity(gravity, 0, 0);
+		}
+		
+		if (beLong == true)
+		{
+			toast.setDuration(Toast.LENGTH_LONG);
+		}else
+		{
+			toast.setDuration(Toast.LENGTH_SHORT);
+		}
+		
+		toast.setView(layout);
+		toast.show();
+	}
+}
