@@ -14,13 +14,13 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.mipmap.icon);
+        setContentView(R.layout.activity_main);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.raw.adobelogo, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         // Returning true lets the menu be shown.
         return true;
     }

@@ -6,7 +6,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
-import nativeTestInspector.Conversions;
+import com.dravevel.toast.Conversions;
 
 public class AirCommand implements FREFunction
 {

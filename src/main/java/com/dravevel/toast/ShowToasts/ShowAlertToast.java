@@ -161,6 +161,14 @@ public class ShowAlertToast
 			toast.setGravity(gravity, 0, 0);
 		}
 		
+		if (beLong == true)
+		{
+			toast.setDuration(Toast.LENGTH_LONG);
+		}else
+		{
+			toast.setDuration(Toast.LENGTH_SHORT);
+		}
+		
 		
 		
 		// A Toast built with new Toast has no view of its own, so show throws unless setView ran

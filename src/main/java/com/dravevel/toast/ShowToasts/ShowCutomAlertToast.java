@@ -125,6 +125,14 @@ public class ShowCutomAlertToast
 			toast.setGravity(gravity, 0, 0);
 		}
 		
+		if (beLong == true)
+		{
+			toast.setDuration(Toast.LENGTH_LONG);
+		}else
+		{
+			toast.setDuration(Toast.LENGTH_SHORT);
+		}
+		
 		
 		
 		toast.setView(layout);
