@@ -159,10 +159,10 @@ public class AirCommandTest {
 
 	@Test
 	public void customAlertToastShowsTheGivenImagesAtTheirRawSizes() throws Exception {
-		host.call("AirCommand", "ShowCustomAlertToast", "", "Custom", "CENTER", false, bitmap(10, 20, Color.RED),
+		host.call("AirCommand", "ShowCustomAlertToast", "", "Custom", "CENTER", true, bitmap(10, 20, Color.RED),
 				bitmap(50, 20, Color.GREEN), bitmap(10, 20, Color.BLUE), 7, 9, 60, 9, 8, 9);
 		Toast toast = shown();
-		assertEquals(Toast.LENGTH_SHORT, toast.getDuration());
+		assertEquals(Toast.LENGTH_LONG, toast.getDuration());
 		assertEquals("Custom", this.<TextView>view(toast, "textView6").getText().toString());
 		assertImage(view(toast, "imageView6"), 7, 9, Color.RED);
 		assertImage(view(toast, "imageView7"), 60, 9, Color.GREEN);
