@@ -168,8 +168,8 @@ public class AirApp {
 		}
 		if (engine != null) {
 			List<String> spoken = shadowOf(engine).getSpokenTextList();
+			Voice voice = shadowOf(engine).getCurrentVoice();
 			for (; spokenSeen < spoken.size(); spokenSeen++) {
-				Voice voice = shadowOf(engine).getCurrentVoice();
 				System.out.println("speaks \"" + spoken.get(spokenSeen) + "\"" + (voice == null ? "" : " in voice " + voice.getName()));
 			}
 		}
