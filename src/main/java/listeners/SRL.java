@@ -92,8 +92,8 @@ public class SRL implements RecognitionListener {
                 .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         String text = "NO VOICE RESULT";
 
-        // Without a result list, the placeholder text is sent so a final event still fires.
-        if (matches == null) {
+        // Without a result, the placeholder text is sent so a final event still fires.
+        if (matches == null || matches.isEmpty()) {
             ezSTT.DISPATCH_STATUS_EVENT("STT_FINAL", text);
             return;
         }

@@ -199,6 +199,7 @@ public class AirApp {
 			}
 			System.out.println("user " + (grant ? "grants " : "denies ") + String.join(", ", asked.requestedPermissions));
 			activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+			System.out.println("activity " + type.getName() + (activity.isFinishing() ? " finished" : " still shown"));
 		}
 		playDevice();
 	}

@@ -61,7 +61,7 @@ public class SpeechToTextTest {
 		packages.addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), activity);
 	}
 
-	private static Bundle heard(String words) {
+	private static Bundle heard(String... words) {
 		Bundle results = new Bundle();
 		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList(words)));
 		return results;
@@ -103,6 +103,7 @@ public class SpeechToTextTest {
 		assertArrayEquals(MICROPHONE, asked.requestedPermissions);
 		recorder.onRequestPermissionsResult(1, MICROPHONE, new int[] {PackageManager.PERMISSION_GRANTED});
 		assertEquals("Permission GRANTED", ShadowToast.getTextOfLatestToast());
+		assertTrue(recorder.isFinishing());
 		recorder.onRequestPermissionsResult(1, new String[0], new int[0]);
 		assertEquals("Permission DENIED", ShadowToast.getTextOfLatestToast());
 	}
@@ -128,10 +129,12 @@ public class SpeechToTextTest {
 		recognizer.triggerOnRmsChanged(4.5f);
 		recognizer.triggerOnPartialResults(heard("hello wor"));
 		recognizer.triggerOnResults(heard("hello world"));
+		recognizer.triggerOnResults(heard());
 		recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
 		recognizer.triggerOnError(99);
 		assertEquals(Arrays.asList("STT START ENGINE", "STT_START ENGINE READY TO LISTEN", "STT_VOL 4.5",
 				"STT_PARTIAL [hello wor]", "STT_FINAL hello world", "STT_STOP STOP LISTENING",
+				"STT_FINAL NO VOICE RESULT", "STT_STOP STOP LISTENING",
 				"STT_ERROR 7", "STT_ERROR_MSG No match", "STT_ERROR 99", "STT_ERROR_MSG Didn't understand, please try again."),
 				host.events);
 	}
@@ -147,8 +150,9 @@ public class SpeechToTextTest {
 		recognizer.triggerOnPartialResults(heard("hi"));
 		recognizer.triggerOnEndOfSpeech();
 		recognizer.triggerOnResults(new Bundle());
+		recognizer.triggerOnResults(heard());
 		recognizer.triggerOnError(SpeechRecognizer.ERROR_NETWORK);
-		assertEquals(Arrays.asList("STT READY", "STT_PARTIAL [hi]", "STT END", "STT_FINAL NO VOICE RESULT",
+		assertEquals(Arrays.asList("STT READY", "STT_PARTIAL [hi]", "STT END", "STT_FINAL NO VOICE RESULT", "STT_FINAL NO VOICE RESULT",
 				"STT_ERROR_INT 2", "STT_ERROR Network error"), host.events);
 	}
 

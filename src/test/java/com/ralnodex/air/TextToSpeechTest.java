@@ -15,6 +15,7 @@ import air.osadminfcm.TestHost;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +111,19 @@ public class TextToSpeechTest {
 		String json = "[{\"language\":\"en_US\",\"name\":\"v1\",\"identifier\":\"v1\"}]";
 		assertEquals(json, host.call("ezSpeechGetAllVoices").getAsString());
 		assertEquals(Arrays.asList("TTS NOMBRE DE VOIX : 1", "TTS " + json), host.events);
+	}
+
+	@Test
+	public void getAllVoicesAnswersNoneWhileTheEngineIsStillStarting() throws Exception {
+		host.call("ezSpeechInit");
+		ezSpeech.tts = new TextToSpeech(host.activity, null) {
+			@Override
+			public Set<Voice> getVoices() {
+				return null;
+			}
+		};
+		assertEquals("[]", host.call("ezSpeechGetAllVoices").getAsString());
+		assertEquals(Arrays.asList("TTS NOMBRE DE VOIX : 0", "TTS []"), host.events);
 	}
 
 	@Test

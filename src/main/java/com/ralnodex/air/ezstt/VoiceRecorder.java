@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 /**
- * Permission activity: it asks for RECORD_AUDIO when that is not yet granted, and finishes at once
- * when it already is.
+ * Permission activity: it asks for RECORD_AUDIO when that is not yet granted and finishes once the
+ * user answers, and finishes at once when it already is.
  */
 public class VoiceRecorder extends Activity {
 
@@ -60,6 +60,7 @@ public class VoiceRecorder extends Activity {
                 } else {
                     Toast.makeText(this,"Permission DENIED",Toast.LENGTH_SHORT).show();
                 }
+                finish();
                 break;
 
             // Any other request code closes the activity without a toast.

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Recreates the recognizer on every call, replacing the recognizer and listener set up by the init
- * function, then starts listening. The event codes below are what the AIR side receives.
+ * Recreates the recognizer on every call, destroying and replacing the recognizer and listener set up
+ * by the init function or an earlier call, then starts listening. The event codes below are what the AIR side receives.
  */
 public class ezSTTStartFunction extends Activity implements FREFunction {
 	
@@ -46,6 +46,7 @@ public class ezSTTStartFunction extends Activity implements FREFunction {
 			Toast.makeText(activity,"EZSTT DEMO",Toast.LENGTH_SHORT).show();
             // Uses the application context. A null component selects the default recognition
             // service.
+            if (ezSTT.stt != null) ezSTT.stt.destroy();
             ezSTT.stt = SpeechRecognizer.createSpeechRecognizer(appContext, getServiceComponent());
 			ezSTT.stt.setRecognitionListener(new RecognitionListener() {
 				
@@ -125,7 +126,7 @@ public class ezSTTStartFunction extends Activity implements FREFunction {
 				            .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
 
 		            //displaying the first match
-		            if (matches == null){
+		            if (matches == null || matches.isEmpty()){
                         ezSTT.DISPATCH_STATUS_EVENT("STT_FINAL", "NO VOICE RESULT");
                         ezSTT.DISPATCH_STATUS_EVENT("STT_STOP", "STOP LISTENING");
                     } else {

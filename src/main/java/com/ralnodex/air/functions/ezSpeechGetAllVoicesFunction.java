@@ -10,6 +10,7 @@ import com.adobe.fre.FREObject;
 import com.adobe.fre.FREWrongThreadException;
 import com.ralnodex.air.ezSpeech;
 
+import java.util.Collections;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -33,8 +34,10 @@ public class ezSpeechGetAllVoicesFunction implements FREFunction {
 		// INIT CONTEXT AND APPLICATION
 		ezSpeechGetAllVoicesFunction.activity	= context.getActivity();
 		ezSpeechGetAllVoicesFunction.appContext 	= ezSpeechGetAllVoicesFunction.activity.getApplicationContext();
-		// Requires the engine created by init. getVoices runs outside the try.
+		// Requires the engine created by init. getVoices runs outside the try; an engine that has
+		// not finished initializing has no voice set yet, which counts as no voices.
 		Set<Voice> voices = ezSpeech.tts.getVoices();
+		if (voices == null) voices = Collections.emptySet();
 
 		try {	
 			
