@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Recreates the recognizer on every call, destroying and replacing the recognizer and listener set up
- * by the init function or an earlier call, then starts listening. The event codes below are what the AIR side receives.
+ * by the init function or an earlier call, then starts listening. The event codes below are what the
+ * AIR side receives.
  */
 public class ezSTTStartFunction extends Activity implements FREFunction {
 	
