@@ -184,7 +184,7 @@ public class Conversions {
 	        ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 	        
-	        Byte[] data = { (byte) (15) , (byte) (15) , (byte) (15) , (byte) (15) };
+	        Byte[] data = { 15 , 15 , 15 , 15 };
 	        freBitmapData = FREBitmapData.newBitmapData(bitmap.getWidth(), bitmap.getHeight(), true, data);
 	    	// Bits are only valid while the bitmap data is acquired, so the copy sits between
 	    	// acquire and release.

@@ -51,7 +51,7 @@ public class ShowHeaderToast
 		bgShape.setColor(Color.parseColor(backgroundColor));
 		bgShape.setAlpha(alpha);
 	    bgShape.setCornerRadius(radius);
-	    bgShape.setStroke((int)strokeWith, Color.parseColor(strokeColor), (int)dashWidth, (int)dashGap);
+	    bgShape.setStroke(strokeWith, Color.parseColor(strokeColor), dashWidth, dashGap);
 		
 		
 		TextView text = (TextView) layout.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.textView1"));

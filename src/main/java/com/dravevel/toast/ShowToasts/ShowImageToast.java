@@ -42,7 +42,7 @@ public class ShowImageToast
 		bgShape.setColor(Color.parseColor(backgroundColor));
 		bgShape.setAlpha(alpha);
 	    bgShape.setCornerRadius(radius);
-	    bgShape.setStroke((int)strokeWith, Color.parseColor(strokeColor), (int)dashWidth, (int)dashGap);
+	    bgShape.setStroke(strokeWith, Color.parseColor(strokeColor), dashWidth, dashGap);
 		
 		// scale image to match device dpi
 		float scale = active.getResources().getDisplayMetrics().density;

@@ -52,7 +52,7 @@ public class ShowProfileToast
 		bgShape.setAlpha(alpha);
 	    bgShape.setCornerRadius(radius);
 	    // A dashWidth of 0 draws a solid stroke.
-	    bgShape.setStroke((int)strokeWith, Color.parseColor(strokeColor), (int)dashWidth, (int)dashGap);
+	    bgShape.setStroke(strokeWith, Color.parseColor(strokeColor), dashWidth, dashGap);
 		
 		
 		TextView text = (TextView) layout.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.textView1"));

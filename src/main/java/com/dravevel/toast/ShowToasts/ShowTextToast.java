@@ -53,7 +53,7 @@ public class ShowTextToast
 		bgShape.setColor(Color.parseColor(backgroundColor));
 		bgShape.setAlpha(alpha);
 	    bgShape.setCornerRadius(radius);
-	    bgShape.setStroke((int)strokeWith, Color.parseColor(strokeColor), (int)dashWidth, (int)dashGap);
+	    bgShape.setStroke(strokeWith, Color.parseColor(strokeColor), dashWidth, dashGap);
 		
 	    
 	    
