@@ -26,12 +26,11 @@ public class ShowAlertToast
 	@SuppressWarnings("deprecation")
 	public static void showCustomText(Activity active, String textColor, String type, String message, String Gravity, boolean beLong) {
 		
-		final Activity a = active;
-		LayoutInflater inflater = a.getLayoutInflater();
+		LayoutInflater inflater = active.getLayoutInflater();
 		
 		
 		View layout = inflater.inflate(	MyExtension.AS3_CONTEXT.getResourceId("layout.com_dravevel_toast_alert"), 
-										(ViewGroup) a.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.RelativeLayout1")));
+										(ViewGroup) active.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.RelativeLayout1")));
 		
 		ImageView leftCorner = (ImageView) layout.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.imageView6"));
 		ImageView center = (ImageView) layout.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.imageView7"));
@@ -59,7 +58,6 @@ public class ShowAlertToast
 		Bitmap centerIconBitmap = null;
 		Bitmap rightIconBitmap = null;
 		
-		float scale = MyExtension.AS3_CONTEXT.getActivity().getResources().getDisplayMetrics().density;
 		if (type.equals(AlertTypes.success))
 		{
 			leftIconBitmap = BitmapFactory.decodeResource(MyExtension.AS3_CONTEXT.getActivity().getResources(), MyExtension.AS3_CONTEXT.getResourceId("drawable.com_dravevel_toast_success_left_corner"));
@@ -150,7 +148,7 @@ public class ShowAlertToast
 		
 		
 		
-		Toast toast = new Toast(a.getApplicationContext());
+		Toast toast = new Toast(active.getApplicationContext());
 		
 		
 		// getGravityCode returns -1 for a gravity string it does not map, and the toast then keeps

@@ -37,12 +37,11 @@ public class ShowCutomAlertToast
 										int rightHeight) 
 	{
 		
-		final Activity a = active;
-		LayoutInflater inflater = a.getLayoutInflater();
+		LayoutInflater inflater = active.getLayoutInflater();
 		
 		
 		View layout = inflater.inflate(	MyExtension.AS3_CONTEXT.getResourceId("layout.com_dravevel_toast_alert"), 
-										(ViewGroup) a.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.RelativeLayout1")));
+										(ViewGroup) active.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.RelativeLayout1")));
 		
 		ImageView leftCorner = (ImageView) layout.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.imageView6"));
 		ImageView center = (ImageView) layout.findViewById(MyExtension.AS3_CONTEXT.getResourceId("id.imageView7"));
@@ -74,14 +73,8 @@ public class ShowCutomAlertToast
 		
 		// sizes are given by the caller as they are
 		
-		Bitmap leftIconBitmap = null;
-		Bitmap centerIconBitmap = null;
-		Bitmap rightIconBitmap = null;
 		
 		
-		leftIconBitmap = leftCornerBit;
-		centerIconBitmap = centerBit;
-		rightIconBitmap = rightCornerBit;
 		
 		
 		
@@ -104,9 +97,9 @@ public class ShowCutomAlertToast
 	    
 	    
 
-		leftCorner.setImageBitmap(leftIconBitmap);
-		center.setImageBitmap(centerIconBitmap);
-		rightCorner.setImageBitmap(rightIconBitmap);
+		leftCorner.setImageBitmap(leftCornerBit);
+		center.setImageBitmap(centerBit);
+		rightCorner.setImageBitmap(rightCornerBit);
 		
 		
 		
@@ -115,7 +108,7 @@ public class ShowCutomAlertToast
 		
 		
 		
-		Toast toast = new Toast(a.getApplicationContext());
+		Toast toast = new Toast(active.getApplicationContext());
 		
 		
 		// -1 means the gravity string was not mapped, so the toast keeps its default position.
