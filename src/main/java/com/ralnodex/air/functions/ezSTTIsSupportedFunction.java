@@ -29,11 +29,7 @@ public class ezSTTIsSupportedFunction implements FREFunction {
 		
 		try {	
 
-			Boolean booleanBuffer = false;
-
-			booleanBuffer = SpeechRecognizer.isRecognitionAvailable(activity);
-			
-			isSupported = FREObject.newObject(booleanBuffer);
+			isSupported = FREObject.newObject(SpeechRecognizer.isRecognitionAvailable(activity));
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();

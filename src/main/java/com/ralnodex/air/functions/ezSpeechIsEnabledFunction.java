@@ -28,11 +28,7 @@ public class ezSpeechIsEnabledFunction implements FREFunction {
 		
 		try {	
 			
-			Boolean booleanBuffer = false;
-			
-			booleanBuffer = true;
-			
-			isSupported = FREObject.newObject(booleanBuffer);
+			isSupported = FREObject.newObject(true);
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
