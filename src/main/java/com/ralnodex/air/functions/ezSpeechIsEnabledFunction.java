@@ -20,7 +20,7 @@ public class ezSpeechIsEnabledFunction implements FREFunction {
 	
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
-		FREObject isSupported = null;
+		FREObject isEnabled = null;
 		
 		// INIT CONTEXT AND APPLICATION
 		ezSpeechIsEnabledFunction.activity	= context.getActivity();
@@ -28,12 +28,12 @@ public class ezSpeechIsEnabledFunction implements FREFunction {
 		
 		try {	
 			
-			isSupported = FREObject.newObject(true);
+			isEnabled = FREObject.newObject(true);
 			
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
 		}
 		
-		return isSupported;
+		return isEnabled;
 	}
 }
