@@ -111,10 +111,9 @@ public class SRL implements RecognitionListener {
         for (String key : plist.keySet()) {
             pmap.put(key, plist.get(key).toString());
         }
-        if (pmap.containsKey("results_recognition")) {
-            // "results_recognition" is the value of SpeechRecognizer.RESULTS_RECOGNITION; the
-            // whole list is sent in its string form, e.g. "[hello world]".
-            String recognized = plist.get("results_recognition").toString();
+        if (pmap.containsKey(SpeechRecognizer.RESULTS_RECOGNITION)) {
+            // The whole list is sent in its string form, e.g. "[hello world]".
+            String recognized = plist.get(SpeechRecognizer.RESULTS_RECOGNITION).toString();
 
             ezSTT.DISPATCH_STATUS_EVENT("STT_PARTIAL", recognized);
         }

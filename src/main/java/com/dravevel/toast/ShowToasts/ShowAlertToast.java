@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,8 +91,8 @@ public class ShowAlertToast
 		
 		// Scales the bitmap size relative to 240 dpi and truncates. At densityDpi 320, a 31 x 12
 		// px bitmap becomes 41 x 16 px (41.33 and 16.0).
-		int dipw = (int)(densityDpi / 240.0 * w);
-		int diph = (int)(densityDpi / 240.0 * h);
+		int dipw = (int)((double) densityDpi / DisplayMetrics.DENSITY_HIGH * w);
+		int diph = (int)((double) densityDpi / DisplayMetrics.DENSITY_HIGH * h);
 		
 		
 	    // Each ImageView gets a size computed from its own bitmap's dimensions, so every piece is
@@ -110,8 +111,8 @@ public class ShowAlertToast
 		
 		Log.d("", "layout w : " + w + " / " + h);
 		
-		dipw = (int)(densityDpi / 240.0 * w);
-		diph = (int)(densityDpi / 240.0 * h);
+		dipw = (int)((double) densityDpi / DisplayMetrics.DENSITY_HIGH * w);
+		diph = (int)((double) densityDpi / DisplayMetrics.DENSITY_HIGH * h);
 		
 	    center.getLayoutParams().width = dipw;
 	    center.getLayoutParams().height = diph;
@@ -125,8 +126,8 @@ public class ShowAlertToast
 		
 		Log.d("", "layout w : " + w + " / " + h);
 		
-		dipw = (int)(densityDpi / 240.0 * w);
-		diph = (int)(densityDpi / 240.0 * h);
+		dipw = (int)((double) densityDpi / DisplayMetrics.DENSITY_HIGH * w);
+		diph = (int)((double) densityDpi / DisplayMetrics.DENSITY_HIGH * h);
 		
 	    rightCorner.getLayoutParams().width = dipw;
 	    rightCorner.getLayoutParams().height = diph;

@@ -80,7 +80,7 @@ public class ezSpeechSayWithVoiceParamsFunction implements FREFunction {
         // The voice, rate and pitch stay set on the shared engine, so later plain say calls keep
         // using them. identifier should be a voice name from the voice list.
         Set<String> features = new HashSet<>();
-        Voice newVoice =  new Voice(identifier,new Locale(language),400,200,true,features);
+        Voice newVoice =  new Voice(identifier,new Locale(language),Voice.QUALITY_HIGH,Voice.LATENCY_LOW,true,features);
         ezSpeech.tts.setVoice(newVoice);
         ezSpeech.tts.setSpeechRate(speed);
         ezSpeech.tts.setPitch(pitch);
